@@ -127,8 +127,18 @@ public class GameHost {
         return false;
     }
 
-    /** Clicks what shows the text: in the dialog that is open, else in the activity. */
+    /** Clicks what shows the text. */
     static void tap(String text) {
+        View view = find(text);
+        if (view == null) {
+            System.out.println("nothing shows " + text);
+        } else {
+            view.performClick();
+        }
+    }
+
+    /** What shows the text: in the dialog that is open, else in the activity. */
+    static View find(String text) {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         View view = null;
         for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
@@ -136,14 +146,7 @@ public class GameHost {
                 view = find(dialogs.get(i).getWindow().getDecorView(), text);
             }
         }
-        if (view == null) {
-            view = find(current.get().getWindow().getDecorView(), text);
-        }
-        if (view == null) {
-            System.out.println("nothing shows " + text);
-        } else {
-            view.performClick();
-        }
+        return view != null ? view : find(current.get().getWindow().getDecorView(), text);
     }
 
     private static View find(View view, String text) {
