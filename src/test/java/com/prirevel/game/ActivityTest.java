@@ -11,21 +11,11 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 15 to 17: keys, meta-data and the activity's lifecycle. */
-public class ActivityTest extends GameTest {
-    private static final String SDK = "ECUnionSDK";
-    private GameMainActivity main;
-
-    @Before
-    public void startGame() throws Exception {
-        main = start(null);
-        ShadowLog.clear();
-    }
-
+public class ActivityTest extends StartedGameTest {
     @Test
     public void backOpensQuitDialogAndOtherKeysGoToPlayer() throws Exception {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));

@@ -12,22 +12,11 @@ import com.ec.union.ad.sdk.api.ECAd;
 import com.ec.union.ad.sdk.platform.ECAdError;
 import com.ec.union.ad.sdk.platform.IECAdListener;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 and 7: banner, feed and infeed; interstitials and videos; and the counters they rest on. */
-public class AdsTest extends GameTest {
-    private static final String MAIN = "GameMainActivity";
-    private GameMainActivity main;
-
-    @Before
-    public void startGame() throws Exception {
-        main = start(null);
-        ShadowLog.clear();
-    }
-
+public class AdsTest extends StartedGameTest {
     @Test
     public void feedShowsOnFirstAndSixthCallAndHidesAtOnce() throws Exception {
         for (int i = 0; i < 5; i++) {

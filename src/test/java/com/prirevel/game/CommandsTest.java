@@ -12,12 +12,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 5: the game's commands, and the chance rule that SelectWeapon rests on. */
-public class CommandsTest extends GameTest {
-    private static final String MAIN = "GameMainActivity";
-
+public class CommandsTest extends StartedGameTest {
     @Test
     public void commandsRunOnMainThreadAndShowTheirAds() throws Exception {
-        GameMainActivity main = start(null);
         Map<String, String[]> commands = new LinkedHashMap<>();
         commands.put("Settings", new String[] {"展示插屏---->"});
         commands.put("Main Menu", new String[] {"设置feed2广告Visibility：false", "展示插屏---->", "展示全屏视频广告..."});
@@ -49,9 +46,7 @@ public class CommandsTest extends GameTest {
 
     @Test
     public void emptyAndUnknownCommandsDoNothingMore() throws Exception {
-        GameMainActivity main = start(null);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        ShadowLog.clear();
         main.onJniCall("");
         main.onJniCall("settings");
         GameHost.pass(30);

@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowLog;
 /** Each test runs as a new process of the app would: the app's statics start over. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+    static final String SDK = "ECUnionSDK";
+    static final String MAIN = "GameMainActivity";
+
     @Before
     public void newProcess() throws Exception {
         set(GameMainActivity.class, null, "mFullVideoTime", 0L);

@@ -2,21 +2,11 @@ package com.prirevel.game;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 8 to 14: what the game asks of the SDK by calling GameMainActivity's static methods. */
-public class ServicesTest extends GameTest {
-    private static final String SDK = "ECUnionSDK";
-    private static final String MAIN = "GameMainActivity";
-
-    @Before
-    public void startGame() throws Exception {
-        start(null);
-        ShadowLog.clear();
-    }
-
+public class ServicesTest extends StartedGameTest {
     @Test
     public void payGoesUnpaidWithOrderIdAndPayCode() throws Exception {
         GameMainActivity.pay();

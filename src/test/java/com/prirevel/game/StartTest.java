@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 to 4: app start, splash, main start, remote settings. */
 public class StartTest extends GameTest {
-    private static final String SDK = "ECUnionSDK";
-    private static final String MAIN = "GameMainActivity";
 
     @Test
     public void appLifecycleReachesSdk() {
