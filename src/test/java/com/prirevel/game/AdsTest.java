@@ -118,7 +118,7 @@ public class AdsTest extends StartedGameTest {
         GameMainActivity.showRewardVideoAd();
         assertLogged(1, MAIN, "展示激励视频广告...");
         assertLogged(0, MAIN, "reward video ad is not ready");
-        set(GameMainActivity.class, null, "mRewardVideoTime", System.currentTimeMillis() - 3001);
+        setStatic(GameMainActivity.class, "mRewardVideoTime", System.currentTimeMillis() - 3001);
         GameMainActivity.showRewardVideoAd();
         GameHost.pass(0);
         assertLogged(1, MAIN, "reward video ad is not ready");

@@ -20,9 +20,9 @@ public abstract class GameTest {
 
     @Before
     public void newProcess() throws Exception {
-        set(GameMainActivity.class, null, "mFullVideoTime", 0L);
-        set(GameMainActivity.class, null, "mRewardVideoTime", 0L);
-        set(GameActivity.class, null, "mHandler", null);
+        setStatic(GameMainActivity.class, "mFullVideoTime", 0L);
+        setStatic(GameMainActivity.class, "mRewardVideoTime", 0L);
+        setStatic(GameActivity.class, "mHandler", null);
     }
 
     /** Starts the app as GameHost does, with these remote settings when they are given. */
@@ -55,9 +55,9 @@ public abstract class GameTest {
         return field.get(owner);
     }
 
-    static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(owner, value);
+        field.set(null, value);
     }
 }
