@@ -71,6 +71,8 @@ public class GameMainActivity extends GameActivity {
 	private long mFeedShowNum2 = 0;
 	private long mInfeedShowNum = 0;
 
+	/** This holds the 5-second load after onCreate; onDestroy removes it with the timer below. */
+	private final Handler loadHandler = new Handler(Looper.getMainLooper());
 	private Handler showInterstitialAd3Handler;
 	/**
 	 * This is true from onAdShow until onAdDismissed or onAdFailed. While it is true the timer
@@ -99,7 +101,7 @@ public class GameMainActivity extends GameActivity {
 		initAd();
 
 		//5秒后加载登录和视频广告
-		new Handler(getMainLooper()).postDelayed(new Runnable() {
+		loadHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// The same loads and banner call run again in login's onSuccess, so a successful
@@ -1153,11 +1155,10 @@ public class GameMainActivity extends GameActivity {
 			ApplicationInfo info = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if (info != null) {
-				Object obj = info.metaData.get(key);
-				// The default is used only when the key is missing or maps to an empty string.
-				// Other value types come back through String.valueOf, so an integer 5 becomes "5".
-				// If the app has no meta-data at all, the lookup throws inside the try and the
-				// method returns "" rather than defVal.
+				Object obj = info.metaData == null ? null : info.metaData.get(key);
+				// The default is used when the key is missing, the app has no meta-data at all, or
+				// the key maps to an empty string. Other value types come back through
+				// String.valueOf, so an integer 5 becomes "5".
 				if (obj == null || ((obj instanceof String) && ((String) obj).isEmpty())) {
 					value = defVal;
 				} else {
@@ -1186,6 +1187,7 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onStart();
 		if (fullVideoAd != null) fullVideoAd.onStart();
 		if (feedAd != null) feedAd.onStart();
+		if (feedAd2 != null) feedAd2.onStart();
 		if (infeedAd != null) infeedAd.onStart();
 	}
 
@@ -1201,6 +1203,7 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onRestart();
 		if (fullVideoAd != null) fullVideoAd.onRestart();
 		if (feedAd != null) feedAd.onRestart();
+		if (feedAd2 != null) feedAd2.onRestart();
 		if (infeedAd != null) infeedAd.onRestart();
 	}
 
@@ -1216,6 +1219,7 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onResume();
 		if (fullVideoAd != null) fullVideoAd.onResume();
 		if (feedAd != null) feedAd.onResume();
+		if (feedAd2 != null) feedAd2.onResume();
 		if (infeedAd != null) infeedAd.onResume();
 	}
 
@@ -1231,6 +1235,7 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onPause();
 		if (fullVideoAd != null) fullVideoAd.onPause();
 		if (feedAd != null) feedAd.onPause();
+		if (feedAd2 != null) feedAd2.onPause();
 		if (infeedAd != null) infeedAd.onPause();
 	}
 
@@ -1246,12 +1251,13 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onStop();
 		if (fullVideoAd != null) fullVideoAd.onStop();
 		if (feedAd != null) feedAd.onStop();
+		if (feedAd2 != null) feedAd2.onStop();
 		if (infeedAd != null) infeedAd.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		// The SDK and the ads are torn down before super.onDestroy.
+		// The SDK, the ads and the pending timers are torn down before super.onDestroy.
 		ECUnionSDK.onDestroy(this);
 		if (bannerAd != null) bannerAd.onDestroy();
 		if (bannerAd2 != null) bannerAd2.onDestroy();
@@ -1261,7 +1267,10 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onDestroy();
 		if (fullVideoAd != null) fullVideoAd.onDestroy();
 		if (feedAd != null) feedAd.onDestroy();
+		if (feedAd2 != null) feedAd2.onDestroy();
 		if (infeedAd != null) infeedAd.onDestroy();
+		loadHandler.removeCallbacksAndMessages(null);
+		if (showInterstitialAd3Handler != null) showInterstitialAd3Handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -1277,6 +1286,7 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onNewIntent(intent);
 		if (fullVideoAd != null) fullVideoAd.onNewIntent(intent);
 		if (feedAd != null) feedAd.onNewIntent(intent);
+		if (feedAd2 != null) feedAd2.onNewIntent(intent);
 		if (infeedAd != null) infeedAd.onNewIntent(intent);
 	}
 
@@ -1291,6 +1301,7 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onSaveInstanceState(outState);
 		if (fullVideoAd != null) fullVideoAd.onSaveInstanceState(outState);
 		if (feedAd != null) feedAd.onSaveInstanceState(outState);
+		if (feedAd2 != null) feedAd2.onSaveInstanceState(outState);
 		if (infeedAd != null) infeedAd.onSaveInstanceState(outState);
 	}
 
@@ -1306,6 +1317,7 @@ public class GameMainActivity extends GameActivity {
 		if (rewardVideoAd != null) rewardVideoAd.onConfigurationChanged(newConfig);
 		if (fullVideoAd != null) fullVideoAd.onConfigurationChanged(newConfig);
 		if (feedAd != null) feedAd.onConfigurationChanged(newConfig);
+		if (feedAd2 != null) feedAd2.onConfigurationChanged(newConfig);
 		if (infeedAd != null) infeedAd.onConfigurationChanged(newConfig);
 	}
 

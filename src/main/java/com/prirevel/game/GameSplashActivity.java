@@ -3,6 +3,7 @@ package com.prirevel.game;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,6 +26,9 @@ public class GameSplashActivity extends ECSplashActivity {
      * Static, so nxInit runs only once per process, even if the splash activity is created again.
      */
     private static boolean isStop = false;
+
+    /** This holds the launch image's wait, which onDestroy removes if the splash closes first. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,12 +84,18 @@ public class GameSplashActivity extends ECSplashActivity {
         // After the splash ad, the SDK opens GameMainActivity.
         ECSplashMgr.getInstance().setSplashEntryClsNm(GameMainActivity.class.getName());
         // The launch image stays alone for 3000 ms before the splash ad is requested.
-        new Handler(getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showSplash();
             }
         }, 3000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void showSplash() {

@@ -38,7 +38,7 @@ public class ActivityTest extends StartedGameTest {
 
     @Test
     public void metaDataIsReadFromManifest() {
-        assertEquals("", GameMainActivity.getMetaDataFromApplication(main, "channel", "none"));
+        assertEquals("none", GameMainActivity.getMetaDataFromApplication(main, "channel", "none"));
         Bundle metaData = new Bundle();
         metaData.putString("channel", "store");
         metaData.putString("empty", "");
