@@ -25,7 +25,7 @@ public class GameSplashActivity extends ECSplashActivity {
     /**
      * Static, so nxInit runs only once per process, even if the splash activity is created again.
      */
-    private static boolean isStop = false;
+    private static boolean isNxInitDone = false;
 
     /** This holds the launch image's wait, which onDestroy removes if the splash closes first. */
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,8 +34,8 @@ public class GameSplashActivity extends ECSplashActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!isStop) {
-            isStop = true;
+        if (!isNxInitDone) {
+            isNxInitDone = true;
             // The cast requires GameApp to be the manifest's application class, otherwise it
             // throws ClassCastException.
             GameApp app = (GameApp) getApplicationContext();

@@ -43,7 +43,7 @@ public class StartTest extends GameTest {
 
     @Test
     public void splashShowsLaunchImageThenAdThenMain() throws Exception {
-        setStatic(GameSplashActivity.class, "isStop", false);
+        setStatic(GameSplashActivity.class, "isNxInitDone", false);
         GameHost.current = Robolectric.buildActivity(GameSplashActivity.class).setup();
         GameSplashActivity splash = (GameSplashActivity) GameHost.current.get();
         assertLogged(1, "unity2cpp", "C");
