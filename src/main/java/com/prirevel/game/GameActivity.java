@@ -59,8 +59,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == HANDLER_MSG_CALLJAVA) {
-                String str = (String) msg.obj;
-                callJava(str);
+                callJava((String) msg.obj);
             }
             super.handleMessage(msg);
         }
